@@ -969,7 +969,7 @@ public class GGDeviceSDKCom {
         // launcher intent is the only thing that brings the app back.
         mactivity.finishAffinity();
         // 结束当前进程
-        android.os.Process.sendSignal(android.os.Process.myPid(), android.os.Process.SIGQUIT);
+        android.os.Process.sendSignal(android.os.Process.myPid(), android.os.Process.SIGNAL_QUIT);
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
 
