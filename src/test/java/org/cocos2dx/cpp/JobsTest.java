@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
@@ -41,7 +42,18 @@ import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -52,6 +64,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -422,5 +436,74 @@ public class JobsTest {
         assertTrue(intent.hasCategory(Intent.CATEGORY_LAUNCHER));
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    private static int serve(HttpServer server, byte[] body) {
+        server.createContext("/", exchange -> {
+            byte[] answer = body != null ? body : (exchange.getRequestMethod() + " "
+                    + exchange.getRequestHeaders().getFirst("ACCESS_TOKEN")).getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    /** With the JDK's TLS, which trusts the store that javax.net.ssl.trustStore names. */
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void httpsRequestCarriesMethodAndTokenAndAlwaysCallsBack() throws Exception {
+        File store = new File(activity.getCacheDir(), "server.p12");
+        char[] password = "secret".toCharArray();
+        assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keyalg", "RSA", "-alias", "server", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                "-validity", "1", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret")
+                .inheritIO().start().waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        int port = serve(server, null);
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+        BlockingQueue<byte[]> answers = new LinkedBlockingQueue<>();
+        GGDeviceSDKCom.HttpConncetCallBack callBack = new GGDeviceSDKCom.HttpConncetCallBack() {
+            @Override
+            public void onRet(byte[] httpReturn) {
+                answers.add(httpReturn);
+            }
+        };
+        try {
+            GGDeviceSDKCom.sendHttpRequest("https://127.0.0.1:" + port + "/api", callBack, "PUT", "token1");
+            assertEquals("PUT token1", new String(answers.poll(20, TimeUnit.SECONDS)));
+
+            GGDeviceSDKCom.sendHttpRequest("https://127.0.0.1:1/api", callBack, "GET", "token1");
+            assertEquals(1024, answers.poll(20, TimeUnit.SECONDS).length);
+        } finally {
+            server.stop(0);
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+        }
+    }
+
+    @Test
+    public void getbitmapDecodesADownloadOrGivesNull() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        int port = serve(server, png.toByteArray());
+        try {
+            assertEquals(30, GGDeviceSDKCom.getbitmap("http://127.0.0.1:" + port + "/a.png").getWidth());
+            assertNull(GGDeviceSDKCom.getbitmap("http://127.0.0.1:1/a.png"));
+        } finally {
+            server.stop(0);
+        }
     }
 }
