@@ -440,9 +440,9 @@ public class GGDeviceSDKCom {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        // The thumbnail is always 800x600 whatever the source aspect. The decoded source is
-        // recycled after scaling.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 800, 600, true);
+        // The thumbnail is always 120x90 whatever the source aspect, small enough for WeChat's
+        // thumbnail limit. The decoded source is recycled after scaling.
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 90, true);
         bitmap.recycle();
         // bmpToByteArray recycles the thumbnail after encoding it to PNG.
         msg.thumbData = bmpToByteArray(thumbBmp, true);
@@ -465,7 +465,7 @@ public class GGDeviceSDKCom {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 800, 600, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 90, true);
         bitmap.recycle();
         msg.thumbData = bmpToByteArray(thumbBmp, true);
 
@@ -551,6 +551,8 @@ public class GGDeviceSDKCom {
                                 Log.d(TAG,  "Callback --> " + "onRewardVideoCached222");
 
                                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                                    // onRewardVerify and onRewardArrived both report the same reward.
+                                    private boolean mRewarded = false;
 
 
                                     @Override
@@ -587,8 +589,9 @@ public class GGDeviceSDKCom {
                                         Log.d(TAG,  "setRewardAdInteractionListener --> " + "onRewardVerify rewardVerify="+rewardVerify + " rewardAmount="+rewardAmount +
                                                 " rewardName="+rewardName + " code="+code + " msg="+msg);
 
-                                        // Only code 0 is treated as a granted reward.
-                                        if (code == 0) {
+                                        // Only code 0 is treated as a granted reward, and an ad grants it once.
+                                        if (code == 0 && !mRewarded) {
+                                            mRewarded = true;
                                             GGDeviceSDKCom.onGuangGaoBack(nType, nGift);
                                         }
 
@@ -598,7 +601,8 @@ public class GGDeviceSDKCom {
                                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                                         Log.d(TAG,  "setRewardAdInteractionListener --> " + "onRewardArrived " + "isRewardValid=" + isRewardValid + " rewardType=" + rewardType + " extraInfo.toString()=" + extraInfo.toString());
 
-                                        if (isRewardValid) {
+                                        if (isRewardValid && !mRewarded) {
+                                            mRewarded = true;
                                             GGDeviceSDKCom.onGuangGaoBack(nType, nGift);
                                         }
 
@@ -679,7 +683,6 @@ public class GGDeviceSDKCom {
                                 @Override
                                 public void onVideoComplete() {
                                     Log.d(TAG, "RewardVideoAD onVideoComplete");
-                                    GGDeviceSDKCom.onGuangGaoBack(nType, nGift);
                                 }
 
                                 @Override
@@ -760,12 +763,15 @@ public class GGDeviceSDKCom {
     public static String getCPUABI() {
         String abi = "armeabi";
         try {
+            Process process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(
-                            Runtime.getRuntime().exec("getprop ro.product.cpu.abi").getInputStream()
+                            process.getInputStream()
                     )
             );
             String sdk = reader.readLine();
+            reader.close();
+            process.destroy();
             // x86 is tested first, so "x86_64" also maps to "x86". A null line from getprop throws
             // inside the try and leaves the default "armeabi", as does any unrecognised value.
             if (sdk.contains("x86")) {
@@ -1036,8 +1042,9 @@ public class GGDeviceSDKCom {
         // HttpURLConnection参数设置
         httpsConn.setRequestMethod(method);
         httpsConn.setDoInput(true);
-        // Input and output are both enabled whatever the method.
-        httpsConn.setDoOutput(true);
+        // Output is enabled only for methods that may carry a body, as Android turns GET into POST
+        // and refuses HEAD when it is on.
+        httpsConn.setDoOutput(!method.equals("GET") && !method.equals("HEAD"));
 
         String userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/79.0.3945.88 Safari/537.36";
 
@@ -1060,8 +1067,8 @@ public class GGDeviceSDKCom {
 
         @Override
         public void run() {
-            // The 1024-byte buffer is replaced by the full response when the read succeeds.
-            byte[] buff = new byte[1024];
+            // The buffer stays null, so the callback can tell a failure, unless the read succeeds.
+            byte[] buff = null;
             try {
                 mConn.connect();
                 buff = getBytesFromStream(mConn.getInputStream());
@@ -1069,7 +1076,8 @@ public class GGDeviceSDKCom {
                 Log.e(TAG, e.getMessage());
             }
 
-            // The callback runs on the worker thread whether or not connect or read succeeded.
+            // The callback runs on the worker thread whether or not connect or read succeeded; on a
+            // failure it gets null.
             mCallback.onRet(buff);
         }
     }

@@ -61,6 +61,8 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Optional;
+import java.util.Random;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -262,7 +264,14 @@ public class JobsTest {
     @Test
     public void wxShareSendsAnImageWithAThumbnail() throws Exception {
         File png = new File(activity.getCacheDir(), "shot.png");
-        ImageIO.write(new BufferedImage(100, 50, BufferedImage.TYPE_INT_RGB), "png", png);
+        BufferedImage shot = new BufferedImage(1280, 720, BufferedImage.TYPE_INT_RGB);
+        Random pixels = new Random(1);
+        for (int x = 0; x < 1280; x++) {
+            for (int y = 0; y < 720; y++) {
+                shot.setRGB(x, y, pixels.nextInt());
+            }
+        }
+        ImageIO.write(shot, "png", png);
         init(false);
         List<BaseReq> sent = spyOnWeChat();
 
@@ -274,9 +283,10 @@ public class JobsTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) sent.get(1)).scene);
         assertTrue(chat.transaction.startsWith("img"));
         assertTrue(chat.message.mediaObject instanceof WXImageObject);
+        assertTrue(chat.checkArgs());
         BufferedImage thumb = ImageIO.read(new ByteArrayInputStream(chat.message.thumbData));
-        assertEquals(800, thumb.getWidth());
-        assertEquals(600, thumb.getHeight());
+        assertEquals(120, thumb.getWidth());
+        assertEquals(90, thumb.getHeight());
     }
 
     @Test
@@ -311,7 +321,7 @@ public class JobsTest {
         ad.mListener.onRewardVerify(true, 1, "coin", 0, "");
         assertEquals("onGuangGaoBack[5, 7]", game());
         ad.mListener.onRewardArrived(true, 1, new Bundle());
-        assertEquals(2, count("MyGame", "onGuangGaoBack[5, 7]"));
+        assertEquals(1, count("MyGame", "onGuangGaoBack[5, 7]"));
     }
 
     @Test
@@ -323,6 +333,7 @@ public class JobsTest {
         RewardVideoAD.sListener.onVideoCached();
         assertEquals(1, count("GDT", "showAD"));
         RewardVideoAD.sListener.onReward(new HashMap<>());
+        RewardVideoAD.sListener.onVideoComplete();
         assertEquals("onGuangGaoBack[5, 7]", game());
     }
 
@@ -473,19 +484,19 @@ public class JobsTest {
         int port = serve(server, null);
         System.setProperty("javax.net.ssl.trustStore", store.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "secret");
-        BlockingQueue<byte[]> answers = new LinkedBlockingQueue<>();
+        BlockingQueue<Optional<byte[]>> answers = new LinkedBlockingQueue<>();
         GGDeviceSDKCom.HttpConncetCallBack callBack = new GGDeviceSDKCom.HttpConncetCallBack() {
             @Override
             public void onRet(byte[] httpReturn) {
-                answers.add(httpReturn);
+                answers.add(Optional.ofNullable(httpReturn));
             }
         };
         try {
             GGDeviceSDKCom.sendHttpRequest("https://127.0.0.1:" + port + "/api", callBack, "PUT", "token1");
-            assertEquals("PUT token1", new String(answers.poll(20, TimeUnit.SECONDS)));
+            assertEquals("PUT token1", new String(answers.poll(20, TimeUnit.SECONDS).get()));
 
             GGDeviceSDKCom.sendHttpRequest("https://127.0.0.1:1/api", callBack, "GET", "token1");
-            assertEquals(1024, answers.poll(20, TimeUnit.SECONDS).length);
+            assertFalse(answers.poll(20, TimeUnit.SECONDS).isPresent());
         } finally {
             server.stop(0);
             System.clearProperty("javax.net.ssl.trustStore");
