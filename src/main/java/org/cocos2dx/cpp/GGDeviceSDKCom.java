@@ -79,7 +79,6 @@ public class GGDeviceSDKCom {
     public static AntiAddictListener sAntiAddictListener;
 
     private static Bitmap getCacheBitMap() {
-        Bitmap bitmap = null;
         View cv = AppActivity.mInstansethis.getWindow().getDecorView();
         cv.setDrawingCacheEnabled(true);
         cv.buildDrawingCache();
@@ -95,7 +94,7 @@ public class GGDeviceSDKCom {
 
         // The status bar rows are cut off the top. For example, with height 1080 and a status bar
         // of 60, the result is 1020 rows starting at y = 60, using the display width.
-        bitmap = Bitmap.createBitmap(
+        Bitmap bitmap = Bitmap.createBitmap(
                 cv.getDrawingCache(), 0,
                 statusBarHeight, width, height - statusBarHeight);
         // The cache is released and disabled after copying so the view does not keep the drawing
@@ -331,8 +330,6 @@ public class GGDeviceSDKCom {
 
     // 防沉迷执行指引回调：按指引类型上报执行行为
     public static void executeInstruction(AntiAddictRet ret) {
-        int modal = ret.modal;
-
         // Types 1, 2 and 3 are all reported back as executed with the current time in
         // milliseconds. Any other type is not reported.
         switch (ret.type) {
@@ -501,8 +498,6 @@ public class GGDeviceSDKCom {
                             public void onUserEarnedReward(RewardItem rewardItem) {
                                 // Handle the reward.
                                 Log.d(TAG, "The user earned the reward.");
-                                int rewardAmount = rewardItem.getAmount();
-                                String rewardType = rewardItem.getType();
                                 GGDeviceSDKCom.onGuangGaoBack(nType, nGift);
                             }
                         });
@@ -704,8 +699,7 @@ public class GGDeviceSDKCom {
     }
 
     public static String getAndroidID() {
-        String androidID = null;
-        androidID = Settings.Secure.getString(AppActivity.mInstansethis.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidID = Settings.Secure.getString(AppActivity.mInstansethis.getContentResolver(), Settings.Secure.ANDROID_ID);
         // The empty string stands in for a null ID so callers can concatenate without a check.
         if (androidID == null) {
             androidID = "";

@@ -297,13 +297,6 @@ public class JobsTest {
         RewardedAd.sLoadCallback.onAdLoaded(new RewardedAd());
         GGDeviceSDKCom.doGuangGao(5, 1, 7);
         RewardedAd.sRewardListener.onUserEarnedReward(new RewardItem() {
-            public int getAmount() {
-                return 1;
-            }
-
-            public String getType() {
-                return "coin";
-            }
         });
         assertEquals("onGuangGaoBack[5, 7]", game());
     }

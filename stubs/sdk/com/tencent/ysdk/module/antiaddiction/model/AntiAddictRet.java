@@ -3,5 +3,4 @@ package com.tencent.ysdk.module.antiaddiction.model;
 
 public class AntiAddictRet {
     public int type;
-    public int modal;
 }
