@@ -161,14 +161,14 @@ public class GGDeviceSDKCom {
 
     }
 
-    public static void  Init(String szWxAppId, String szWxAppKey,String szQqAppId ,String szQqAppKey,String szTapTapId,String szTapTapToken,String szBiliBiliId,String szBiliBILIKey,boolean bANTIADDICTION_Success)
+    public static void  Init(String szWxAppId, String szWxAppKey,String szQqAppId ,String szQqAppKey,String szTapTapId,String szTapTapToken,String szBiliBiliId,String szBiliBiliKey,boolean bAntiAddiction)
     {
         // The whole app is locked to sensor landscape and the accelerometer is registered before
         // any SDK starts.
         AppActivity.mInstansethis.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         Cocos2dxAccelerometer accelerometer = new Cocos2dxAccelerometer(AppActivity.mInstansethis);
         Cocos2dxHelper.setCocos2dxAccelerometer(accelerometer);
-        s_bAntiAddiction = bANTIADDICTION_Success;
+        s_bAntiAddiction = bAntiAddiction;
 
         Log.d(TAG, "GGDeviceSDKCom Init szWxAppId="+szWxAppId +
                 " szQqAppId="+szQqAppId +" szBiliBiliId="+szBiliBiliId);
@@ -180,7 +180,7 @@ public class GGDeviceSDKCom {
         GGDeviceSDKCom.s_TapTap_ID = szTapTapId;
         GGDeviceSDKCom.s_TapTap_Token = szTapTapToken;
         GGDeviceSDKCom.s_BiliBili_ID = szBiliBiliId;
-        GGDeviceSDKCom.s_BiliBili_KEY = szBiliBILIKey;
+        GGDeviceSDKCom.s_BiliBili_KEY = szBiliBiliKey;
 
         // The IDs and keys are stored before this runnable is posted, so every SDK init below
         // reads the values from this call. The SDKs are initialised on the UI thread in this fixed
@@ -369,10 +369,10 @@ public class GGDeviceSDKCom {
     public static String s_share_title = "超合金坦克大战";
     public static String s_share_desc1 = "好游戏邀你一起来玩!打造经典创意FC上的坦克大战游戏,赶快来开炮吧!";
 
-    public static void QQShare(String title, String desc, String szHttpUrl) {
+    public static void QQShare(String title, String desc, String szImagePath) {
         Bundle params = new Bundle();
 //设置图片的本地路径
-        params.putString("imageLocalUrl", szHttpUrl);
+        params.putString("imageLocalUrl", szImagePath);
         // The game title doubles as the appName shown with the share.
         params.putString("appName", s_share_title);
 //设置分享类型为纯图片分享
@@ -381,10 +381,10 @@ public class GGDeviceSDKCom {
         AppActivity.mTencent.shareToQQ(AppActivity.mInstansethis, params, new com.tencent.tauth.DefaultUiListener());
     }
 
-    public static void QZoneShare(String title, String desc, String szHttpUrl) {
+    public static void QZoneShare(String title, String desc, String szImagePath) {
         Bundle params = new Bundle();
 //设置图片的本地路径
-        params.putString("imageLocalUrl", szHttpUrl);
+        params.putString("imageLocalUrl", szImagePath);
         params.putString("appName", s_share_title);
 //设置分享类型为纯图片分享
         params.putInt("req_type", 5);
@@ -429,9 +429,9 @@ public class GGDeviceSDKCom {
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
-    public static void WXShare(String title, String desc, String szHttpUrl) {
-        Log.d(TAG, " public static void WXShare WXShare++++++++++++++++++++++++++++++++++++" + szHttpUrl);
-        Bitmap bitmap = BitmapFactory.decodeFile(szHttpUrl);
+    public static void WXShare(String title, String desc, String szImagePath) {
+        Log.d(TAG, " public static void WXShare WXShare++++++++++++++++++++++++++++++++++++" + szImagePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(szImagePath);
         WXImageObject imgObj = new WXImageObject(bitmap);
 
         WXMediaMessage msg = new WXMediaMessage();
@@ -455,8 +455,8 @@ public class GGDeviceSDKCom {
 
     }
 
-    public static void WXTimeShare(String title, String desc, String szHttpUrl) {
-        Bitmap bitmap = BitmapFactory.decodeFile(szHttpUrl);
+    public static void WXTimeShare(String title, String desc, String szImagePath) {
+        Bitmap bitmap = BitmapFactory.decodeFile(szImagePath);
         WXImageObject imgObj = new WXImageObject(bitmap);
 
         WXMediaMessage msg = new WXMediaMessage();
@@ -763,16 +763,16 @@ public class GGDeviceSDKCom {
                             process.getInputStream()
                     )
             );
-            String sdk = reader.readLine();
+            String cpuAbi = reader.readLine();
             reader.close();
             process.destroy();
             // x86 is tested first, so "x86_64" also maps to "x86". A null line from getprop throws
             // inside the try and leaves the default "armeabi", as does any unrecognised value.
-            if (sdk.contains("x86")) {
+            if (cpuAbi.contains("x86")) {
                 abi = "x86";
-            } else if (sdk.contains("armeabi-v7a")) {
+            } else if (cpuAbi.contains("armeabi-v7a")) {
                 abi = "armeabi-v7a";
-            } else if (sdk.contains("arm64-v8a")) {
+            } else if (cpuAbi.contains("arm64-v8a")) {
                 abi = "arm64-v8a";
             } else {
                 abi = "armeabi";
