@@ -378,7 +378,7 @@ public class GGDeviceSDKCom {
 //设置分享类型为纯图片分享
         params.putInt("req_type", 5);
         params.putInt("cflag", 1);
-        AppActivity.mTencent.shareToQQ(AppActivity.mInstansethis, params, new com.tencent.tauth.DefaultUiListener());
+        AppActivity.mTencent.shareToQQ(AppActivity.mInstansethis, params, new DefaultUiListener());
     }
 
     public static void QZoneShare(String title, String desc, String szImagePath) {
@@ -389,7 +389,7 @@ public class GGDeviceSDKCom {
 //设置分享类型为纯图片分享
         params.putInt("req_type", 5);
         params.putInt("cflag", 1);
-        AppActivity.mTencent.shareToQzone(AppActivity.mInstansethis, params, new com.tencent.tauth.DefaultUiListener());
+        AppActivity.mTencent.shareToQzone(AppActivity.mInstansethis, params, new DefaultUiListener());
     }
 
 
